@@ -1,0 +1,140 @@
+package jp.ixvibex.program.basic.page.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import com.google.android.gms.ads.AdRequest
+import com.google.firebase.analytics.FirebaseAnalytics
+import res.IdConstants
+import res.MenuResources
+import databinding.MainBinding
+import jp.ixvibex.program.basic.MainActivity
+import jp.ixvibex.program.basic.ManualActivity
+import common.BackPressable
+import java.io.File
+import java.io.IOException
+
+/**
+ * Editor for one file whose path comes in the "filePath" argument; the text is saved on back, on
+ * the toolbar's up button and before preview.
+ */
+class MainFragment : Fragment(), BackPressable {
+
+    companion object {
+        private const val KEY_FILE_PATH = "filePath"
+    }
+
+    private lateinit var binding: MainBinding
+    private lateinit var file: File
+    private lateinit var analytics: FirebaseAnalytics
+
+    private val menuListener = Toolbar.OnMenuItemClickListener { onMenuItemSelected(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The path argument is required; a missing one throws.
+        file = File(requireArguments().getString(KEY_FILE_PATH)!!)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = MainBinding.inflate(inflater, container, false)
+
+        binding.toolbar.title = file.name
+
+        binding.toolbar.setNavigationOnClickListener {
+            onNavigationClick(it)
+        }
+        binding.toolbar.apply {
+            inflateMenu(MenuResources.menuMain)
+            setOnMenuItemClickListener(menuListener)
+        }
+
+        return binding.root
+    }
+
+    /**
+     * Returning false lets the default back handling still run after saving.
+     */
+    override fun onBackPressed(): Boolean {
+        saveFile()
+        return false
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        analytics = (activity as MainActivity).analytics
+        analytics.setCurrentScreen(requireActivity(), "main", null)
+        val adRequest = AdRequest.Builder().build()
+        binding.adView.loadAd(adRequest)
+
+        loadFile()
+    }
+
+    private fun loadFile() {
+        // Cleared first so a missing file, a directory or a read error all leave empty text.
+        binding.content = ""
+        if (file.exists().not()) {
+            return
+        }
+        if (file.isDirectory) {
+            return
+        }
+
+        try {
+            file.bufferedReader().use {
+                // Line endings become "\n" and a trailing newline is dropped: "a\nb\n" loads as
+                // "a\nb".
+                binding.content = it.readLines().joinToString("\n")
+            }
+        } catch (e: IOException) {
+            // 読み込めない場合は空のまま
+        }
+    }
+
+    private fun onMenuItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            IdConstants.menuPreview -> {
+                openPreview()
+            }
+            IdConstants.menuManual -> {
+                openManual()
+            }
+        }
+        return true
+    }
+
+    private fun onNavigationClick(view: View) {
+        saveFile()
+        fragmentManager?.popBackStack()
+    }
+
+    private fun saveFile() {
+        // Null content writes nothing, leaving the file untouched.
+        val content = binding.content ?: return
+        try {
+            // Creates or truncates the file; write errors are ignored.
+            file.bufferedWriter().use {
+                it.write(content)
+            }
+        } catch (e: IOException) {
+            // 書き込みに失敗しても何もしない
+        }
+    }
+
+    private fun openPreview() {
+        // Saved first so the file on disk matches the text being previewed.
+        saveFile()
+        val action = MainActions.createAction(binding.content!!)
+        Navigation.findNavController(requireView()).navigate(action)
+    }
+
+    private fun openManual() {
+        startActivity(Intent(activity, ManualActivity::class.java))
+    }
+}
