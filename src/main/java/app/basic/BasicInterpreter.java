@@ -21,6 +21,7 @@ public final class BasicInterpreter implements ProgramRunner {
     private final Map variables = new LinkedHashMap();
     private int stepCount;
     private int programCounter;
+    private int readPosition;
 
     @Override
     public void run(Program program, ProgramConsole console) {
@@ -28,6 +29,7 @@ public final class BasicInterpreter implements ProgramRunner {
         RuntimeChecks.checkParameterNotNull(console, "console");
         programCounter = 0;
         stepCount = 0;
+        readPosition = 0;
         runFrom(program, console);
     }
 
@@ -68,6 +70,12 @@ public final class BasicInterpreter implements ProgramRunner {
                     console.requestInput(resolveOperand(prompt), targetVariable);
                     // Leaves the counter on the INPUT line; resume adds one to move past it.
                     return;
+                case "READ":
+                    for (Object name : statement.getTokens()) {
+                        variables.put(name, resolveOperand(readData(program)));
+                    }
+                    programCounter++;
+                    break;
                 case "END":
                     console.finish();
                     return;
@@ -156,6 +164,21 @@ public final class BasicInterpreter implements ProgramRunner {
         Object obj4 = stack.pop();
         RuntimeChecks.checkExpressionNotNull(obj4, "pop(...)");
         return (String) obj4;
+    }
+
+    /** The next DATA value in line order; none left throws. */
+    private final String readData(Program program) {
+        int index = readPosition++;
+        for (Object lineNumber : program.getLineNumbers()) {
+            Statement data = (Statement) program.getStatements().get(lineNumber);
+            if (RuntimeChecks.areEqual("DATA", data.getKeyword())) {
+                if (index < data.getTokens().size()) {
+                    return (String) data.getTokens().get(index);
+                }
+                index -= data.getTokens().size();
+            }
+        }
+        throw new RuntimeException();
     }
 
     private final boolean evaluateCondition(Statement statement) {

@@ -5,7 +5,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.attrs.AttributeResolver;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
 
@@ -14,19 +16,19 @@ public abstract class ThemeColors {
      * fallback unchanged.
      */
     public static int resolveThemeInt(Context context, int attrId, int styled) {
-        TypedValue styledColor = AttributeResolver.resolve(context, attrId);
+        TypedValue styledColor = MaterialAttributes.resolve(context, attrId);
         return styledColor != null ? styledColor.data : styled;
     }
 
     public static int resolveThemeName(Context context, int attrId, String styled) {
-        return AttributeResolver.resolveOrThrow(context, attrId, styled);
+        return MaterialAttributes.resolveOrThrow(context, attrId, styled);
     }
 
     /**
      * Has no fallback value; use resolveViewAttrOr when the attribute may be absent.
      */
     public static int resolveViewAttr(View view, int attrId) {
-        return AttributeResolver.resolveOrThrow(view, attrId);
+        return MaterialAttributes.resolveOrThrow(view, attrId);
     }
 
     /**
@@ -37,13 +39,13 @@ public abstract class ThemeColors {
     }
 
     public static int withAlpha(int alpha, int originalColor) {
-        return androidx.core.graphics.a_2.c(originalColor, alpha);
+        return ColorUtils.compositeColors(originalColor, alpha);
     }
 
     /** Scales the alpha of {@code originalColor} by {@code factor} and combines it with {@code themeColor}. */
     public static int blendAlpha(int themeColor, int originalColor, float factor) {
         // Example: alpha 200 with factor 0.5 gives Math.round(100.0f) = 100.
-        int alpha = androidx.core.graphics.a_2.f(originalColor, Math.round(Color.alpha(originalColor) * factor));
+        int alpha = ColorUtils.setAlphaComponent(originalColor, Math.round(Color.alpha(originalColor) * factor));
         return withAlpha(themeColor, alpha);
     }
 

@@ -2,7 +2,7 @@ package app.perf.di;
 
 import app.checks.NullChecks;
 import app.clock.Clock;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Uncached; each get() returns whatever the component holds then.

@@ -2,7 +2,7 @@ package app.perf.di;
 
 import app.checks.NullChecks;
 import app.gauge.Gauge;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Uncached; each get() delegates to the component again.

@@ -1,7 +1,7 @@
 package app.perf.di;
 
 import app.checks.NullChecks;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.logging.LogSource;
 
 /**

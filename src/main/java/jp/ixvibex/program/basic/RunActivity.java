@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import jp.ixvibex.program.basic.page.run.RunFragment;
 
 import res.IdConstants;
 import res.LayoutIds;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunActivity extends AppCompatActivity {
     private static final String EXTRA_INPUT = "input";

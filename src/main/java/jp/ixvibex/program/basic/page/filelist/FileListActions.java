@@ -2,12 +2,12 @@ package jp.ixvibex.program.basic.page.filelist;
 
 import android.os.Bundle;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import res.IdConstants;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileListActions {
     public static final FileListActionFactory companion = new FileListActionFactory(null);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import res.IdConstants
 import res.MenuResources
-import databinding.FileListBinding
+import databinding.RecyclerFragmentBinding
 import jp.ixvibex.program.basic.MainActivity
 import purchase.PurchaseDialogFragment
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import java.io.File
  * files and an in-app purchase of "pro" to lift it.
  */
 class FileListFragment : Fragment() {
-    private lateinit var binding: FileListBinding
+    private lateinit var binding: RecyclerFragmentBinding
     private var adapter: FileListAdapter? = null
     private var newFileCreated = false
     private lateinit var analytics: FirebaseAnalytics
@@ -42,7 +42,7 @@ class FileListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FileListBinding.inflate(inflater, container, false)
+        binding = RecyclerFragmentBinding.inflate(inflater, container, false)
 
         binding.toolbar.apply {
             inflateMenu(MenuResources.menuFileList)
@@ -126,7 +126,7 @@ class FileListFragment : Fragment() {
         // The clicked row view is mapped back to its adapter position to find the file.
         val position = binding.recyclerView.getChildAdapterPosition(view)
         val file = adapter!!.getItem(position)
-        val action = FileListActions.createAction(file.absolutePath)
+        val action = FileListActions.companion.createAction(file.absolutePath)
         Navigation.findNavController(view).navigate(action)
     }
 
@@ -151,7 +151,7 @@ class FileListFragment : Fragment() {
         // adapter (empty directory) counts as zero files.
         val dialog = if (adapter == null || adapter.itemCount < 5) {
             // 5件未満は購入不要
-            InputNameDialogFragment.newInstance(this, REQUEST_CODE_ADD)
+            InputNameDialogFragment.companion.newInstance(this, REQUEST_CODE_ADD)
         } else {
             // Without MainActivity no dialog is shown at all.
             val activity = activity as? MainActivity ?: return
@@ -160,7 +160,7 @@ class FileListFragment : Fragment() {
                 PurchaseDialogFragment.newInstance(this, REQUEST_CODE_PURCHASE_ADD)
             } else {
                 // 本来の入力ダイアログ
-                InputNameDialogFragment.newInstance(this, REQUEST_CODE_ADD)
+                InputNameDialogFragment.companion.newInstance(this, REQUEST_CODE_ADD)
             }
         }
         dialog.show(parentFragmentManager, "")
@@ -206,6 +206,6 @@ class FileListFragment : Fragment() {
         // adapter.
         newFileCreated = true
         Navigation.findNavController(requireView())
-                .navigate(FileListActions.createAction(file.absolutePath))
+                .navigate(FileListActions.companion.createAction(file.absolutePath))
     }
 }

@@ -9,21 +9,21 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.FileNameDialogBinding;
+import databinding.InputNameDialogBinding;
 
-import fragment.DialogFragment;
-import fragment.Fragment;
-import fragment.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for a name and sends it to the target fragment's onActivityResult, using the request code
  * given at creation.
  */
 public final class InputNameDialogFragment extends DialogFragment {
-    private FileNameDialogBinding binding;
+    private InputNameDialogBinding binding;
     public static final InputNameDialogFactory companion = new InputNameDialogFactory(null);
     /**
      * One listener serves both buttons, and onButtonClick tells them apart by which.
@@ -68,14 +68,14 @@ public final class InputNameDialogFragment extends DialogFragment {
             Intent intent = new Intent();
             // binding is assigned only in onCreateDialog, so this runs after the dialog has been
             // built.
-            FileNameDialogBinding fileNameDialogBinding = inputNameDialogFragment2.binding;
-            if (fileNameDialogBinding == null) {
+            InputNameDialogBinding inputNameDialogBinding = inputNameDialogFragment2.binding;
+            if (inputNameDialogBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fileNameDialogBinding = null;
+                inputNameDialogBinding = null;
             }
             // The name goes under the Intent.EXTRA_TEXT key, and the result code is -1
             // (RESULT_OK).
-            intent.putExtra("android.intent.extra.TEXT", fileNameDialogBinding.getName());
+            intent.putExtra("android.intent.extra.TEXT", inputNameDialogBinding.getName());
             tf.onActivityResult(inputNameDialogFragment2.getTargetRequestCode(), -1, intent);
         }
         inputNameDialogFragment2.dismiss();
@@ -89,7 +89,7 @@ public final class InputNameDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        FileNameDialogBinding inflatedBinding = FileNameDialogBinding.inflate(activity.getLayoutInflater());
+        InputNameDialogBinding inflatedBinding = InputNameDialogBinding.inflate(activity.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         this.binding = inflatedBinding;
         ViewDataBinding rootBinding = null;

@@ -2,12 +2,12 @@ package jp.ixvibex.program.basic.page.main;
 
 import android.os.Bundle;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import res.IdConstants;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MainActions {
     public static final MainActionFactory companion = new MainActionFactory(null);

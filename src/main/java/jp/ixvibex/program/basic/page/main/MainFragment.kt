@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.firebase.analytics.FirebaseAnalytics
 import res.IdConstants
 import res.MenuResources
-import databinding.MainBinding
+import databinding.MainFragmentBinding
 import jp.ixvibex.program.basic.MainActivity
 import jp.ixvibex.program.basic.ManualActivity
 import common.BackPressable
@@ -30,7 +30,7 @@ class MainFragment : Fragment(), BackPressable {
         private const val KEY_FILE_PATH = "filePath"
     }
 
-    private lateinit var binding: MainBinding
+    private lateinit var binding: MainFragmentBinding
     private lateinit var file: File
     private lateinit var analytics: FirebaseAnalytics
 
@@ -43,7 +43,7 @@ class MainFragment : Fragment(), BackPressable {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = MainBinding.inflate(inflater, container, false)
+        binding = MainFragmentBinding.inflate(inflater, container, false)
 
         binding.toolbar.title = file.name
 
@@ -130,7 +130,7 @@ class MainFragment : Fragment(), BackPressable {
     private fun openPreview() {
         // Saved first so the file on disk matches the text being previewed.
         saveFile()
-        val action = MainActions.createAction(binding.content!!)
+        val action = MainActions.companion.createAction(binding.content!!)
         Navigation.findNavController(requireView()).navigate(action)
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import databinding.FragmentOssBinding
+import databinding.OssDetailFragmentBinding
 import java.io.InputStreamReader
 import jp.ixvibex.program.basic.MainActivity
 
@@ -16,7 +16,7 @@ class OSSFragment : Fragment() {
         const val PARAM_FILE = "file"
     }
 
-    private lateinit var binding: FragmentOssBinding
+    private lateinit var binding: OssDetailFragmentBinding
     private lateinit var title: String
     private lateinit var file: String
 
@@ -24,7 +24,7 @@ class OSSFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentOssBinding.inflate(inflater, container, false)
+        binding = OssDetailFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

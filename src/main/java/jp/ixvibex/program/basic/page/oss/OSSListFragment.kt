@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentOssListBinding
+import databinding.RecyclerFragmentBinding
 import jp.ixvibex.program.basic.MainActivity
 import jp.ixvibex.program.basic.R
 
@@ -17,14 +17,14 @@ class OSSListFragment : Fragment() {
 
     companion object
 
-    private lateinit var binding: FragmentOssListBinding
+    private lateinit var binding: RecyclerFragmentBinding
     private var adapter: OssListAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentOssListBinding.inflate(inflater, container, false)
+        binding = RecyclerFragmentBinding.inflate(inflater, container, false)
         binding.apply {
             toolbar.setTitle(R.string.oss_title)
             recyclerView.layoutManager =

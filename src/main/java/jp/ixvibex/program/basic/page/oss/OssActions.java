@@ -2,11 +2,11 @@ package jp.ixvibex.program.basic.page.oss;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import core.IdConstants;
 
-import i8.m_2;
-
-import v0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OssActions {
 
@@ -21,14 +21,14 @@ public abstract class OssActions {
         private ActionFactory() {
         }
 
-        public final o_2 create(String title, String file) {
-            m_2.f(title, "title");
-            m_2.f(file, "file");
+        public final NavDirections create(String title, String file) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(file, "file");
             return new OssListToDetailAction(title, file);
         }
     }
 
-    private static final class OssListToDetailAction implements o_2 {
+    private static final class OssListToDetailAction implements NavDirections {
 
         /** 詳細画面に渡すタイトル */
         private final String title;
@@ -40,7 +40,7 @@ public abstract class OssActions {
          * {@inheritDoc}
          */
         @Override
-        public int b() {
+        public int getActionId() {
             // Every action from this class uses the same list-to-detail id; only the bundle
             // contents differ.
             return IdConstants.action_ossListFragment_to_ossDetailFragment;
@@ -51,7 +51,7 @@ public abstract class OssActions {
          * @return タイトルとファイル名をbundle化して返す。
          */
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle b = new Bundle();
             // Both values go in under the fixed keys "title" and "file", so whatever reads this
             // bundle must use the same keys.
@@ -70,7 +70,7 @@ public abstract class OssActions {
             if (this == o) return true;
             if (!(o instanceof OssListToDetailAction)) return false;
             OssListToDetailAction other = (OssListToDetailAction) o;
-            return m_2.a(title, other.title) && m_2.a(file, other.file);
+            return Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(file, other.file);
         }
 
         @Override

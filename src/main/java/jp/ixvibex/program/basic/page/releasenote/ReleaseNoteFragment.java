@@ -9,29 +9,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.FragmentReleaseNoteBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import i8.m_2;
+import databinding.ReleaseNoteFragmentBinding;
 
-import o0.h0_2;
-import o0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReleaseNoteFragment extends o_2 {
+public final class ReleaseNoteFragment extends Fragment {
 
     public static final Companion Companion = new Companion();
 
-    private FragmentReleaseNoteBinding binding;
+    private ReleaseNoteFragmentBinding binding;
 
     /**
      * 現在のバージョンコードをPrefsに保存する。
      */
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The private "appinfo" file is shared by name, so any other reader must use the same file
         // name and the key "app_version".
-        SharedPreferences pref = n().getSharedPreferences("appinfo", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("appinfo", Context.MODE_PRIVATE);
 
         // Each creation of this screen overwrites the stored value with the running version code.
         // apply() writes in the background and does not block this callback.
@@ -45,7 +45,7 @@ public final class ReleaseNoteFragment extends o_2 {
     private int getVersionCode() {
         PackageInfo info;
         try {
-            info = n().getPackageManager().getPackageInfo(n().getPackageName(), 0);
+            info = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             return info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             // sneakyThrow never returns. The throw here only tells the compiler that this path
@@ -66,14 +66,14 @@ public final class ReleaseNoteFragment extends o_2 {
      * {@inheritDoc}
      */
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = FragmentReleaseNoteBinding.inflate(inflater, container, false);
+        binding = ReleaseNoteFragmentBinding.inflate(inflater, container, false);
 
         // ナビゲーションボタンのタップを処理する。
         binding.menuBar.setNavigationOnClickListener(new Navigate(this));
 
-        return binding.l();
+        return binding.getRoot();
     }
 
     /**
@@ -89,16 +89,16 @@ public final class ReleaseNoteFragment extends o_2 {
          */
         private Navigate(ReleaseNoteFragment owner) {
             super();
-            m_2.f(owner, "owner");
+            Intrinsics.checkNotNullParameter(owner, "owner");
             this.owner = owner;
         }
 
         @Override
         public void onClick(View v) {
-            h0_2 manager = owner.D();
-            // If D() gives null, the tap does nothing.
+            FragmentManager manager = owner.getFragmentManager();
+            // If getFragmentManager() gives null, the tap does nothing.
             if (manager != null) {
-                manager.a1();
+                manager.popBackStack();
             }
         }
     }

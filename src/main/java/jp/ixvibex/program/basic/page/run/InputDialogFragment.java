@@ -6,14 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
-import databinding.DialogInputBinding;
+import databinding.InputValueDialogBinding;
 
-import o0.m_2;
-import o0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class InputDialogFragment extends m_2 {
+public final class InputDialogFragment extends DialogFragment {
 
     public static final Companion Companion = new Companion();
 
@@ -21,57 +22,57 @@ public final class InputDialogFragment extends m_2 {
 
     {
         final InputDialogFragment self = this;
-        // Built in the instance initializer so the listener exists before X1 hands it to the
+        // Built in the instance initializer so the listener exists before onCreateDialog hands it to the
         // builder.
         onOkListener = (dialog, which) -> onOkClicked(self, dialog, which);
     }
 
     // データバインディング
-    private DialogInputBinding binding;
+    private InputValueDialogBinding binding;
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public Dialog X1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final Activity activity = n();
+        final Activity activity = getActivity();
         // Without an activity there is no inflater for the layout, so the default dialog is
         // returned.
-        if (activity == null) return super.X1(savedInstanceState);
+        if (activity == null) return super.onCreateDialog(savedInstanceState);
 
         // 引数がなければ既定のダイアログを返す。
-        final Bundle arg = s();
-        if (arg == null) return super.X1(savedInstanceState);
+        final Bundle arg = getArguments();
+        if (arg == null) return super.onCreateDialog(savedInstanceState);
         // newInstance sets "msg" here. "name" is read only when OK is tapped.
         final String msg = arg.getString("msg");
 
         /*
          * 入力ダイアログの作成。
          */
-        final b_2.a_2 builder = new b_2.a_2(activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         // データバインドインスタンスを作成する。
-        binding = DialogInputBinding.inflate(activity.getLayoutInflater());
+        binding = InputValueDialogBinding.inflate(activity.getLayoutInflater());
 
         // ビューにデータを注入する。
         binding.setMessage(msg);
         // The input starts empty every time the dialog is created.
         binding.setValue("");
 
-        builder.l(binding.l());
+        builder.setView(binding.getRoot());
 
         // Only the OK button is set, and only its handler sends a result back.
-        builder.i(android.R.string.ok, onOkListener);
+        builder.setPositiveButton(android.R.string.ok, onOkListener);
 
-        return builder.a();
+        return builder.create();
     }
 
     private static void onOkClicked(final InputDialogFragment owner, DialogInterface dialog, int which) {
-        i8.m_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         // 入力値をインテントに詰めて対象に結果を報告する。
-        final Bundle bundle = owner.s();
+        final Bundle bundle = owner.getArguments();
         // Without arguments, no result is sent.
         if (bundle == null) return;
         final String name = bundle.getString("name");
@@ -79,11 +80,11 @@ public final class InputDialogFragment extends m_2 {
         final Intent intent = new Intent();
         intent.putExtra("name", name);
         intent.putExtra("value", value);
-        final o_2 target = owner.Z();
+        final Fragment target = owner.getTargetFragment();
         if (target != null) {
             // The result code is always RESULT_OK. The "name" extra tells the receiver which
             // variable the value belongs to.
-            target.s0(owner.b0(), Activity.RESULT_OK, intent);
+            target.onActivityResult(owner.getTargetRequestCode(), Activity.RESULT_OK, intent);
         }
     }
 
@@ -94,24 +95,24 @@ public final class InputDialogFragment extends m_2 {
         }
 
         public final InputDialogFragment newInstance(
-                o_2 owner, int requestCode, String msg, String name
+                Fragment owner, int requestCode, String msg, String name
         ) {
 
-            i8.m_2.f(owner, "target");
-            i8.m_2.f(msg, "msg");
-            i8.m_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(owner, "target");
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(name, "name");
 
             // 入力ダイアログのインスタンスを生成する。
             InputDialogFragment f = new InputDialogFragment();
 
             // 対象と要求コードを設定する。
-            f.L1(owner, requestCode);
+            f.setTargetFragment(owner, requestCode);
 
             // ダイアログ生成で参照するパラメータを設定する。
             Bundle b = new Bundle();
             b.putString("msg", msg);
             b.putString("name", name);
-            f.F1(b);
+            f.setArguments(b);
 
             return f;
         }

@@ -16,23 +16,22 @@ import compiler.CompileException;
 import compiler.ProgramCompiler;
 import compiler.SourceException;
 
-import core.Program;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import app.program.Program;
+import app.runner.ProgramConsole;
+import app.runner.ProgramRunner;
+
 import core.StringConstants;
 
-import databinding.FragmentRunBinding;
+import databinding.RunFragmentBinding;
 
 import dialog.MessageDialogFragment;
 
-import i8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import interpreter.Interpreter;
-import interpreter.InterpreterCallback;
-
-import o0.o_2;
-
-import v0.y_2;
-
-public final class RunFragment extends o_2 {
+public final class RunFragment extends Fragment {
 
     public static final Companion Companion = new Companion();
 
@@ -41,7 +40,7 @@ public final class RunFragment extends o_2 {
      */
     private Program program;
 
-    private FragmentRunBinding binding;
+    private RunFragmentBinding binding;
 
     private ProgramCompiler compiler;
 
@@ -49,44 +48,44 @@ public final class RunFragment extends o_2 {
      * {@inheritDoc}
      */
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentRunBinding.inflate(inflater, container, false);
-        return binding.l();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = RunFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
-        // This runs on every S0 call, so a compiled program is run again each time.
+        // This runs on every onResume call, so a compiled program is run again each time.
         runProgram();
     }
 
-    private Interpreter interpreter;
+    private ProgramRunner interpreter;
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // 既にコンパイル済みであれば何もしない。
         if (program != null) return;
 
-        Bundle b = s();
+        Bundle b = getArguments();
         // Without arguments there is no source. Nothing is compiled, and program, compiler and
         // interpreter stay null.
         if (b == null) return;
 
         String source = b.getString("src");
 
-        m_2.c(source);
+        Intrinsics.checkNotNull(source);
 
-        // The interpreter is created only here. If r0 returned early, runProgram still never
+        // The interpreter is created only here. If onActivityCreated returned early, runProgram still never
         // touches it, because program is then null too.
         compiler = new BasicCompiler();
         interpreter = new BasicInterpreter();
@@ -100,18 +99,18 @@ public final class RunFragment extends o_2 {
 
         }
         catch (CompileException e) {
-            msg = X(StringConstants.error_compile_error, e.getDetail());
-            m_2.e(msg, "getString(...)");
+            msg = getString(StringConstants.error_compile_error, e.getDetail());
+            Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
             showError(msg);
         }
         catch (SourceException e) {
-            msg = X(StringConstants.error_src_problem, e.getDetail());
-            m_2.e(msg, "getString(...)");
+            msg = getString(StringConstants.error_src_problem, e.getDetail());
+            Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
             showError(msg);
         }
         catch (Exception e) {
-            msg = W(StringConstants.error_program_irregular);
-            m_2.e(msg, "getString(...)");
+            msg = getString(StringConstants.error_program_irregular);
+            Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
             showError(msg);
         }
     }
@@ -138,27 +137,27 @@ public final class RunFragment extends o_2 {
      * @param msg 表示する内容
      */
     private void showError(String msg) {
-        // Request code 1001 sends the dialog's reply to the 1001 case in s0.
+        // Request code 1001 sends the dialog's reply to the 1001 case in onActivityResult.
         MessageDialogFragment.Companion.newInstance(
             RunFragment.this,
             1001,
-            W(StringConstants.title_error),
+            getString(StringConstants.title_error),
             msg
-        ).f2(K(), "");
+        ).show(getParentFragmentManager(), "");
     }
 
     /**
      * 出力と入力要求を受け取るコールバック。
      */
-    private final InterpreterCallback callbacks = new InterpreterCallback() {
+    private final ProgramConsole callbacks = new ProgramConsole() {
 
         /**
          * {@inheritDoc}
          */
         @Override
-        public void onOutput(String value) {
+        public void print(String value) {
 
-            m_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
 
             // Each output value becomes its own line.
             binding.output.append(value);
@@ -169,24 +168,24 @@ public final class RunFragment extends o_2 {
          * {@inheritDoc}
          */
         @Override
-        public void onInputRequest(String msg, String variableName) {
-            m_2.f(msg, "msg");
-            m_2.f(variableName, "variableName");
-            // Request code 1000 must match the input case in s0.
+        public void requestInput(String msg, String variableName) {
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(variableName, "variableName");
+            // Request code 1000 must match the input case in onActivityResult.
             InputDialogFragment.Companion.newInstance(
                 RunFragment.this,
                 1000,
                 msg,
                 variableName
-            ).f2(K(), "");
+            ).show(getParentFragmentManager(), "");
         }
 
         /**
          * {@inheritDoc}
          */
         @Override
-        public void onStopped() {
-            Toast.makeText(v(), StringConstants.interrupted, Toast.LENGTH_LONG).show();
+        public void finish() {
+            Toast.makeText(getContext(), StringConstants.interrupted, Toast.LENGTH_LONG).show();
         }
     };
 
@@ -194,9 +193,9 @@ public final class RunFragment extends o_2 {
      * 結果を受け取る。
      */
     @Override
-    public void s0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.s0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
 
@@ -207,14 +206,14 @@ public final class RunFragment extends o_2 {
                 // Without RESULT_OK, resume is not called.
                 if (resultCode != Activity.RESULT_OK) return;
 
-                m_2.c(data);
+                Intrinsics.checkNotNull(data);
                 // Holds the "name" extra, which is the variable name given to the input dialog.
                 String type = data.getStringExtra("name");
-                m_2.c(type);
+                Intrinsics.checkNotNull(type);
                 String value = data.getStringExtra("value");
-                m_2.c(value);
+                Intrinsics.checkNotNull(value);
 
-                m_2.c(program);
+                Intrinsics.checkNotNull(program);
                 // Passing the same program and callbacks keeps later output and input requests
                 // coming to this fragment.
                 interpreter.resume(program, type, value, callbacks);
@@ -225,9 +224,9 @@ public final class RunFragment extends o_2 {
              */
             case 1001:
                 // Any reply from the error dialog ends up here, whatever its result code.
-                View v2 = A1();
-                m_2.e(v2, "requireView(...)");
-                y_2.b(v2).U();
+                View v2 = requireView();
+                Intrinsics.checkNotNullExpressionValue(v2, "requireView(...)");
+                Navigation.findNavController(v2).navigateUp();
         }
 
     }
@@ -239,13 +238,13 @@ public final class RunFragment extends o_2 {
 
         public final RunFragment newInstance(String source) {
 
-            m_2.f(source, "src");
+            Intrinsics.checkNotNullParameter(source, "src");
 
             RunFragment f = new RunFragment();
             Bundle b = new Bundle();
-            // The source is stored under "src", the key r0 reads.
+            // The source is stored under "src", the key onActivityCreated reads.
             b.putString("src", source);
-            f.F1(b);
+            f.setArguments(b);
 
             return f;
         }

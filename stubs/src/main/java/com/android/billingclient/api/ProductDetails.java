@@ -1,0 +1,15 @@
+// Stand-in for the Play billing client, which no registry here serves: the members BillingHelper calls.
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+
+    private final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+}

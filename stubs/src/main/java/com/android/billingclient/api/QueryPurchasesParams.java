@@ -1,0 +1,23 @@
+// Stand-in for the Play billing client, which no registry here serves: the members BillingHelper calls.
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+
+    private QueryPurchasesParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        public Builder setProductType(String productType) {
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams();
+        }
+    }
+}
