@@ -22,8 +22,8 @@ public final class InputDialogFragment extends DialogFragment {
 
     {
         final InputDialogFragment self = this;
-        // Built in the instance initializer so the listener exists before onCreateDialog hands it to the
-        // builder.
+        // Built in the instance initializer so the listener exists before onCreateDialog hands it to
+        // the builder.
         onOkListener = (dialog, which) -> onOkClicked(self, dialog, which);
     }
 
