@@ -3,13 +3,9 @@ package com.android.billingclient.api;
 
 public final class ProductDetails {
 
-    private final String productId;
+    final String productId;
 
     ProductDetails(String productId) {
         this.productId = productId;
-    }
-
-    public String getProductId() {
-        return productId;
     }
 }

@@ -68,14 +68,14 @@ public final class InputNameDialogFragment extends DialogFragment {
             Intent intent = new Intent();
             // binding is assigned only in onCreateDialog, so this runs after the dialog has been
             // built.
-            InputNameDialogBinding inputNameDialogBinding = inputNameDialogFragment2.binding;
-            if (inputNameDialogBinding == null) {
+            InputNameDialogBinding fileNameDialogBinding = inputNameDialogFragment2.binding;
+            if (fileNameDialogBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                inputNameDialogBinding = null;
+                fileNameDialogBinding = null;
             }
             // The name goes under the Intent.EXTRA_TEXT key, and the result code is -1
             // (RESULT_OK).
-            intent.putExtra("android.intent.extra.TEXT", inputNameDialogBinding.getName());
+            intent.putExtra("android.intent.extra.TEXT", fileNameDialogBinding.getName());
             tf.onActivityResult(inputNameDialogFragment2.getTargetRequestCode(), -1, intent);
         }
         inputNameDialogFragment2.dismiss();
