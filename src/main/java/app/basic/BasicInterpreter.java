@@ -72,7 +72,8 @@ public final class BasicInterpreter implements ProgramRunner {
                     return;
                 case "READ":
                     for (Object name : statement.getTokens()) {
-                        variables.put(name, resolveOperand(readData(program)));
+                        String readName = (String) name;
+                        variables.put(StringMatching.endsWith(readName, "$", false, 2, null) ? readName.substring(0, readName.length() - 1) : readName, resolveOperand(readData(program)));
                     }
                     programCounter++;
                     break;
@@ -94,7 +95,8 @@ public final class BasicInterpreter implements ProgramRunner {
         RuntimeChecks.checkParameterNotNull(variable, "name");
         RuntimeChecks.checkParameterNotNull(value, "value");
         RuntimeChecks.checkParameterNotNull(console, "console");
-        variables.put(variable, value);
+        // Stored without a trailing $, as LET stores and lookups read.
+        variables.put(StringMatching.endsWith(variable, "$", false, 2, null) ? variable.substring(0, variable.length() - 1) : variable, value);
         programCounter = programCounter + 1;
         runFrom(program, console);
     }
@@ -154,6 +156,13 @@ public final class BasicInterpreter implements ProgramRunner {
                     } else {
                         throw new RuntimeException();
                     }
+                } else if (RuntimeChecks.areEqual("/", token)) {
+                    // Integer division; a zero divisor throws.
+                    if (NumberChecker.isInteger(right) && NumberChecker.isInteger(left)) {
+                        result = Integer.parseInt(left) / Integer.parseInt(right);
+                    } else {
+                        throw new RuntimeException();
+                    }
                 } else {
                     continue;
                 }
@@ -207,9 +216,11 @@ public final class BasicInterpreter implements ProgramRunner {
     private final int findLineIndex(Program program, String targetLabel) {
         try {
             int targetNum = Integer.parseInt(targetLabel);
-            // Returns the index into getLineNumbers, or -1 when the number is not listed; a
-            // non-numeric label throws.
-            return program.getLineNumbers().lastIndexOf(targetNum);
+            // Returns the index into getLineNumbers; a number that is not listed, like a
+            // non-numeric label, throws.
+            int index = program.getLineNumbers().lastIndexOf(targetNum);
+            if (index < 0) throw new RuntimeException();
+            return index;
         } catch (NumberFormatException e) {
             throw new RuntimeException();
         }

@@ -27,9 +27,9 @@ public final class RpnConverter {
                     Object obj2 = stack.pop();
                     String str2 = (String) obj2;
                     RuntimeChecks.checkNotNull(str2);
-                    // A stacked operator leaves only when its number is lower than the incoming
-                    // one. Equal numbers stay, so a - b - c gives a b c - -.
-                    if (comparePrecedence(str2, token) >= 0) {
+                    // A stacked operator leaves when its number is not higher than the incoming
+                    // one, so equal operators group left to right: a - b - c gives a b - c -.
+                    if (comparePrecedence(str2, token) > 0) {
                         stack.push(str2);
                         break;
                     } else {

@@ -48,6 +48,9 @@ public class BasicProgramTest {
         output.clear();
         // Operators need no spaces; * binds tighter than +.
         assertEquals(Arrays.asList("14", "<finished>"), run("10 A=2+3*4\n\n20 PRINT A"));
+        output.clear();
+        // Equal operators group left to right; / divides integers.
+        assertEquals(Arrays.asList("5", "3", "<finished>"), run("10 A = 10 - 3 - 2\n20 B = 12 / 4\n30 PRINT A\n40 PRINT B"));
     }
 
     @Test
@@ -64,6 +67,12 @@ public class BasicProgramTest {
             interpreter.resume(program, "A", age, console);
         }
         assertEquals(Arrays.asList("Thanks", "<finished>"), output);
+        output.clear();
+        Program named = new BasicCompiler().compile("10 INPUT \"Name?\" N$\n20 PRINT N$");
+        BasicInterpreter interpreter = new BasicInterpreter();
+        interpreter.run(named, console);
+        interpreter.resume(named, "N$", "Bob", console);
+        assertEquals(Arrays.asList("Bob", "<finished>"), output);
         output.clear();
         assertEquals(Arrays.asList("Wow", "Thanks", "<finished>"),
                 run("10 A = 15\n20 IF A < 20 THEN 30 ELSE 40\n30 PRINT \"Wow\"\n40 PRINT \"Thanks\""));

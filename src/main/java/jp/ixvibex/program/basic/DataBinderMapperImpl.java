@@ -1,5 +1,6 @@
 package jp.ixvibex.program.basic;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import databinding.ReleaseNoteFragmentBinding;
 import databinding.RunFragmentBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -142,5 +144,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  // The binding variables by id: 0 stands for all of them, then the names in alphabetical order.
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "body");
+      sKeys.put(2, "content");
+      sKeys.put(3, "message");
+      sKeys.put(4, "name");
+      sKeys.put(5, "title");
+      sKeys.put(6, "value");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+
+    static {
+      sKeys.put("layout/file_list_item_0", LayoutIds.FILE_LIST_ITEM);
+      sKeys.put("layout/input_name_dialog_0", LayoutIds.INPUT_NAME_DIALOG);
+      sKeys.put("layout/input_value_dialog_0", LayoutIds.INPUT_VALUE_DIALOG);
+      sKeys.put("layout/main_fragment_0", LayoutIds.MAIN_FRAGMENT);
+      sKeys.put("layout/oss_detail_fragment_0", LayoutIds.OSS_DETAIL_FRAGMENT);
+      sKeys.put("layout/oss_list_item_0", LayoutIds.OSS_LIST_ITEM);
+      sKeys.put("layout/recycler_fragment_0", LayoutIds.RECYCLER_FRAGMENT);
+      sKeys.put("layout/release_note_fragment_0", LayoutIds.RELEASE_NOTE_FRAGMENT);
+      sKeys.put("layout/run_fragment_0", LayoutIds.RUN_FRAGMENT);
+    }
   }
 }

@@ -12,15 +12,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** RunActivity runs the program given as its "input" extra, as the README's start does. */
 @RunWith(RobolectricTestRunner::class)
 class RunScreenTest {
 
+    private lateinit var controller: ActivityController<RunActivity>
+
     private fun run(source: String): RunActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), RunActivity::class.java).putExtra("input", source)
-        return Robolectric.buildActivity(RunActivity::class.java, intent).setup().get().also { Screens.idle() }
+        controller = Robolectric.buildActivity(RunActivity::class.java, intent)
+        return controller.setup().get().also { Screens.idle() }
     }
 
     private fun output(activity: RunActivity) = activity.findViewById<TextView>(R.id.output).text.toString()
@@ -30,6 +34,9 @@ class RunScreenTest {
         val activity = run("10 A = 10\n20 B = A + 10\n30 PRINT \"B is \"\n40 PRINT B")
         assertEquals("B is \n20\n", output(activity))
         assertEquals(activity.getString(R.string.interrupted), ShadowToast.getTextOfLatestToast())
+        controller.pause().resume()
+        Screens.idle()
+        assertEquals("B is \n20\n", output(activity))
     }
 
     @Test
@@ -39,6 +46,9 @@ class RunScreenTest {
         assertEquals(listOf("Please input your age", "OK"), texts(input.window!!.decorView))
         answer(input, "15")
         assertEquals("Wow\nThanks\n", output(activity))
+        run("10 INPUT \"N?\" A\n20 B = A + 1")
+        answer(dialog()!!, "abc")
+        assertEquals(listOf("Error", "Something is wrong with the program.", "OK"), texts(dialog()!!.window!!.decorView))
     }
 
     @Test
@@ -46,7 +56,8 @@ class RunScreenTest {
         val messages = mapOf(
             "10 PRINT" to "Compile error: 10 PRINT",
             "PRINT 1" to "Source problem: PRINT 1",
-            "99999999999 PRINT 1" to "The program could not be read."
+            "99999999999 PRINT 1" to "Something is wrong with the program.",
+            "10 A = 1 / 0" to "Something is wrong with the program."
         )
         for ((source, message) in messages) {
             val activity = run(source)

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -78,6 +79,21 @@ class ScreensTest {
         tapUp(activity.findViewById(R.id.toolbar))
         assertEquals("10 END", File(filesDir, "memo.txt").readText())
         assertTrue(shown(activity) is FileListFragment)
+    }
+
+    @Test
+    fun aSaveThatFailsKeepsTheEditorAndItsEditOpen() {
+        val activity = start()
+        tap(activity.findViewById(R.id.fab))
+        answer(dialog()!!, "notes/memo")
+        activity.findViewById<EditText>(R.id.editor).setText("10 END")
+        tapUp(activity.findViewById(R.id.toolbar))
+        activity.onBackPressed()
+        Screens.idle()
+        tapMenu(activity, R.id.menuPreview)
+        assertTrue(shown(activity) is MainFragment)
+        assertEquals("10 END", activity.findViewById<EditText>(R.id.editor).text.toString())
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

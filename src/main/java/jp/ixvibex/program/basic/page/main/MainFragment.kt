@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -16,6 +17,7 @@ import res.MenuResources
 import databinding.MainFragmentBinding
 import jp.ixvibex.program.basic.MainActivity
 import jp.ixvibex.program.basic.ManualActivity
+import jp.ixvibex.program.basic.R
 import common.BackPressable
 import java.io.File
 import java.io.IOException
@@ -59,11 +61,11 @@ class MainFragment : Fragment(), BackPressable {
     }
 
     /**
-     * Returning false lets the default back handling still run after saving.
+     * Returning false lets the default back handling still run after saving; when the save fails,
+     * the back key is taken and the editor stays open.
      */
     override fun onBackPressed(): Boolean {
-        saveFile()
-        return false
+        return !saveFile()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -77,7 +79,7 @@ class MainFragment : Fragment(), BackPressable {
     }
 
     private fun loadFile() {
-        // Cleared first so a missing file, a directory or a read error all leave empty text.
+        // Cleared first so a missing file or a directory leaves empty text.
         binding.content = ""
         if (file.exists().not()) {
             return
@@ -93,7 +95,8 @@ class MainFragment : Fragment(), BackPressable {
                 binding.content = it.readLines().joinToString("\n")
             }
         } catch (e: IOException) {
-            // 読み込めない場合は空のまま
+            // Null, so that nothing is saved over the file that could not be read.
+            binding.content = null
         }
     }
 
@@ -110,27 +113,29 @@ class MainFragment : Fragment(), BackPressable {
     }
 
     private fun onNavigationClick(view: View) {
-        saveFile()
-        fragmentManager?.popBackStack()
+        if (saveFile()) fragmentManager?.popBackStack()
     }
 
-    private fun saveFile() {
+    /** Returns false, after telling the user, when the file could not be written. */
+    private fun saveFile(): Boolean {
         // Null content writes nothing, leaving the file untouched.
-        val content = binding.content ?: return
+        val content = binding.content ?: return true
         try {
-            // Creates or truncates the file; write errors are ignored.
+            // Creates or truncates the file.
             file.bufferedWriter().use {
                 it.write(content)
             }
         } catch (e: IOException) {
-            // 書き込みに失敗しても何もしない
+            Toast.makeText(context, R.string.save_failed, Toast.LENGTH_LONG).show()
+            return false
         }
+        return true
     }
 
     private fun openPreview() {
-        // Saved first so the file on disk matches the text being previewed.
-        saveFile()
-        val action = MainActions.companion.createAction(binding.content!!)
+        // Saved first so the file on disk matches the text being previewed; a failed save stays here.
+        if (!saveFile()) return
+        val action = MainActions.companion.createAction(binding.content ?: "")
         Navigation.findNavController(requireView()).navigate(action)
     }
 

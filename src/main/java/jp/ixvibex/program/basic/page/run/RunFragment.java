@@ -60,9 +60,13 @@ public final class RunFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // This runs on every onResume call, so a compiled program is run again each time.
+        // Runs once: a later resume, after a pause, goes on from where the program stands.
+        if (started) return;
+        started = true;
         runProgram();
     }
+
+    private boolean started;
 
     private ProgramRunner interpreter;
 
@@ -127,7 +131,7 @@ public final class RunFragment extends Fragment {
             interpreter.run(program, callbacks);
         }
         catch (Exception e) {
-            // 実行中の例外は無視する。
+            showError(getString(StringConstants.error_program_irregular));
         }
     }
 
@@ -216,7 +220,12 @@ public final class RunFragment extends Fragment {
                 Intrinsics.checkNotNull(program);
                 // Passing the same program and callbacks keeps later output and input requests
                 // coming to this fragment.
-                interpreter.resume(program, type, value, callbacks);
+                try {
+                    interpreter.resume(program, type, value, callbacks);
+                }
+                catch (Exception e) {
+                    showError(getString(StringConstants.error_program_irregular));
+                }
                 break;
 
             /*
