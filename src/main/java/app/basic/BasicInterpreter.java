@@ -72,8 +72,7 @@ public final class BasicInterpreter implements ProgramRunner {
                     return;
                 case "READ":
                     for (Object name : statement.getTokens()) {
-                        String readName = (String) name;
-                        variables.put(StringMatching.endsWith(readName, "$", false, 2, null) ? readName.substring(0, readName.length() - 1) : readName, resolveOperand(readData(program)));
+                        storeVariable((String) name, resolveOperand(readData(program)));
                     }
                     programCounter++;
                     break;
@@ -95,10 +94,14 @@ public final class BasicInterpreter implements ProgramRunner {
         RuntimeChecks.checkParameterNotNull(variable, "name");
         RuntimeChecks.checkParameterNotNull(value, "value");
         RuntimeChecks.checkParameterNotNull(console, "console");
-        // Stored without a trailing $, as LET stores and lookups read.
-        variables.put(StringMatching.endsWith(variable, "$", false, 2, null) ? variable.substring(0, variable.length() - 1) : variable, value);
+        storeVariable(variable, value);
         programCounter = programCounter + 1;
         runFrom(program, console);
+    }
+
+    /** Stores value under name without one trailing $, as LET stores and lookups read. */
+    private final void storeVariable(String name, String value) {
+        variables.put(StringMatching.endsWith(name, "$", false, 2, null) ? name.substring(0, name.length() - 1) : name, value);
     }
 
     private final void executeLet(Statement statement) {
