@@ -4,6 +4,7 @@ import app.clock.Clock;
 import app.gauge.Gauge;
 import app.logging.LogSource;
 
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -25,8 +26,8 @@ public class PerfComponent {
         this.sessionGauge = sessionGauge;
     }
 
-    com.google.firebase.perf.config.a_2 getPerfConfig() {
-        return com.google.firebase.perf.config.a_2.g();
+    ConfigResolver getPerfConfig() {
+        return ConfigResolver.getInstance();
     }
 
     Clock getClock() {

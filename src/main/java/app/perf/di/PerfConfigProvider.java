@@ -3,6 +3,8 @@ package app.perf.di;
 import app.checks.NullChecks;
 import javax.inject.Provider;
 
+import com.google.firebase.perf.config.ConfigResolver;
+
 /**
  * No caching: every get() asks the component again.
  */
@@ -18,16 +20,16 @@ public final class PerfConfigProvider implements Provider {
         return new PerfConfigProvider(component);
     }
 
-    public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfComponent component) {
+    public static ConfigResolver providePerfConfig(PerfComponent component) {
         // A null from the component fails here with this message rather than being injected.
-        return (com.google.firebase.perf.config.a_2) NullChecks.checkNotNull(
+        return (ConfigResolver) NullChecks.checkNotNull(
             component.getPerfConfig(),
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public ConfigResolver get() {
         return providePerfConfig(component);
     }
 }

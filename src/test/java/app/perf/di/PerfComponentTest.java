@@ -25,7 +25,7 @@ public class PerfComponentTest {
         assertSame(logSource, LogSourceProvider.create(component).get());
         assertSame(gauge, GaugeProvider.create(component).get());
         assertSame(sessionGauge, SessionGaugeProvider.create(component).get());
-        assertSame(com.google.firebase.perf.config.a_2.g(), PerfConfigProvider.create(component).get());
+        assertSame(com.google.firebase.perf.config.ConfigResolver.getInstance(), PerfConfigProvider.create(component).get());
         assertSame(RemoteConfigManager.getInstance(), RemoteConfigProvider.create(component).get());
         assertSame(SessionManager.getInstance(), SessionManagerProvider.create(component).get());
     }

@@ -2,14 +2,14 @@
 package com.google.firebase.perf.config;
 
 /** One shared instance. */
-public final class a_2 {
+public final class ConfigResolver {
 
-    private static final a_2 instance = new a_2();
+    private static final ConfigResolver instance = new ConfigResolver();
 
-    private a_2() {
+    private ConfigResolver() {
     }
 
-    public static a_2 g() {
+    public static ConfigResolver getInstance() {
         return instance;
     }
 }
