@@ -5,7 +5,6 @@ import app.program.Statement;
 import app.runner.ProgramConsole;
 import app.runner.ProgramRunner;
 import app.runtime.RuntimeChecks;
-import app.text.StringMatching;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -101,13 +100,13 @@ public final class BasicInterpreter implements ProgramRunner {
 
     /** Stores value under name without one trailing $, as LET stores and lookups read. */
     private final void storeVariable(String name, String value) {
-        variables.put(StringMatching.endsWith(name, "$", false, 2, null) ? name.substring(0, name.length() - 1) : name, value);
+        variables.put(name.endsWith("$") ? name.substring(0, name.length() - 1) : name, value);
     }
 
     private final void executeLet(Statement statement) {
         String varName = (String) statement.getTokens().get(0);
         // A trailing $ is dropped so A$ and A share one variable slot.
-        if (StringMatching.endsWith(varName, "$", false, 2, null)) {
+        if (varName.endsWith("$")) {
             String substring = varName.substring(0, varName.length() - 1);
             RuntimeChecks.checkExpressionNotNull(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             varName = substring;
@@ -232,7 +231,7 @@ public final class BasicInterpreter implements ProgramRunner {
     private final String resolveOperand(String operand) {
         // A leading quote marks a literal; the first and last characters are cut without checking
         // that the last one is a quote.
-        if (StringMatching.startsWith(operand, "\"", false, 2, null)) {
+        if (operand.startsWith("\"")) {
             String substring = operand.substring(1, operand.length() - 1);
             RuntimeChecks.checkExpressionNotNull(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
@@ -242,7 +241,7 @@ public final class BasicInterpreter implements ProgramRunner {
         }
         // Anything else is a variable name with one trailing $ removed.
         String name = operand;
-        if (StringMatching.endsWith(name, "$", false, 2, null)) {
+        if (name.endsWith("$")) {
             String substring2 = name.substring(0, name.length() - 1);
             RuntimeChecks.checkExpressionNotNull(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
             name = substring2;
@@ -253,7 +252,7 @@ public final class BasicInterpreter implements ProgramRunner {
     /** Returns the variable's value, or an empty string when it is not set. */
     private final String lookupVariable(String name) {
         // One more trailing $ is removed here, so A$$ still reads the A slot.
-        if (StringMatching.endsWith(name, "$", false, 2, null)) {
+        if (name.endsWith("$")) {
             String tmp = name.subSequence(0, name.length() - 1).toString();
             String found = (String) variables.get(tmp);
             return found != null ? found : "";
