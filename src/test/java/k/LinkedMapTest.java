@@ -11,23 +11,23 @@ public class LinkedMapTest {
 
     @Test
     public void putIfAbsentRemoveAndTheEntryBefore() {
-        a_2 map = new a_2();
-        assertNull(map.C("a", 1));
-        assertNull(map.C("b", 2));
-        assertNull(map.C("c", 3));
-        assertEquals(1, map.C("a", 9));
+        HashedLinkedMap map = new HashedLinkedMap();
+        assertNull(map.putIfAbsent("a", 1));
+        assertNull(map.putIfAbsent("b", 2));
+        assertNull(map.putIfAbsent("c", 3));
+        assertEquals(1, map.putIfAbsent("a", 9));
         assertTrue(map.contains("a"));
-        assertNull(map.H("a"));
-        assertEquals("a", map.H("b").getKey());
-        assertEquals(2, map.G("b"));
+        assertNull(map.entryBefore("a"));
+        assertEquals("a", map.entryBefore("b").getKey());
+        assertEquals(2, map.remove("b"));
         assertFalse(map.contains("b"));
-        assertNull(map.G("b"));
-        assertNull(map.H("b"));
-        assertEquals("a", map.H("c").getKey());
-        assertEquals(1, map.H("c").getValue());
-        assertEquals(1, map.G("a"));
-        assertNull(map.H("c"));
-        assertNull(map.C("a", 4));
-        assertEquals("c", map.H("a").getKey());
+        assertNull(map.remove("b"));
+        assertNull(map.entryBefore("b"));
+        assertEquals("a", map.entryBefore("c").getKey());
+        assertEquals(1, map.entryBefore("c").getValue());
+        assertEquals(1, map.remove("a"));
+        assertNull(map.entryBefore("c"));
+        assertNull(map.putIfAbsent("a", 4));
+        assertEquals("c", map.entryBefore("a").getKey());
     }
 }

@@ -6,44 +6,44 @@ import java.util.Map;
 /**
  * キーからノードを直接引けるようにしたもの。
  */
-public class a_2 extends b_2 {
+public class HashedLinkedMap extends LinkedMap {
 
     /**
      * キーとノードの対応。
      */
-    private final HashMap q = new HashMap<>();
+    private final HashMap nodes = new HashMap<>();
 
     /**
      * {@inheritDoc}
      */
     @Override
-    protected b_2.c_2 f(Object key) {
-        // Lookups go through q, so a key that was never added, or has been removed, gives null.
-        return (b_2.c_2) q.get(key);
+    protected LinkedMap.Entry get(Object key) {
+        // Lookups go through nodes, so a key that was never added, or has been removed, gives null.
+        return (LinkedMap.Entry) nodes.get(key);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public Object C(Object key, Object value) {
+    public Object putIfAbsent(Object key, Object value) {
 
-        final b_2.c_2 node = f(key);
+        final LinkedMap.Entry node = get(key);
         if (node != null) {
             // 既にあれば、その値を返す。値の入替えはしない
-            return node.n;
+            return node.value;
         }
 
         // Only a new key adds a node. An existing value is never replaced.
-        q.put(key, t(key, value));
+        nodes.put(key, put(key, value));
 
         return null;
     }
 
-    public Map.Entry H(Object key) {
+    public Map.Entry entryBefore(Object key) {
 
         if (contains(key)) {
-            return ((b_2.c_2) q.get(key)).p;
+            return ((LinkedMap.Entry) nodes.get(key)).previous;
         }
 
         return null;
@@ -55,17 +55,17 @@ public class a_2 extends b_2 {
      * @return 存在する場合はtrueを返す。
      */
     public boolean contains(final Object key) {
-        return q.containsKey(key);
+        return nodes.containsKey(key);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public Object G(Object key) {
-        final Object result = super.G(key);
-        // The key is removed from q after super.G, so f stops finding it.
-        q.remove(key);
+    public Object remove(Object key) {
+        final Object result = super.remove(key);
+        // The key is removed from nodes after super.remove, so get stops finding it.
+        nodes.remove(key);
         return result;
     }
 }

@@ -5,18 +5,18 @@ import java.util.Map;
 /**
  * 挿入順に繋いだエントリーのマップ。キーの検索はリストを先頭からたどる。
  */
-public class b_2 {
+public class LinkedMap {
 
     /** 先頭と末尾のエントリー。 */
-    private c_2 head;
-    private c_2 tail;
+    private Entry head;
+    private Entry tail;
 
     /**
      * キーのエントリーを探す。
      * @return 見つからない場合はnullを返す。
      */
-    protected c_2 f(Object key) {
-        c_2 node = head;
+    protected Entry get(Object key) {
+        Entry node = head;
         while (node != null && !java.util.Objects.equals(node.key, key)) {
             node = node.next;
         }
@@ -27,9 +27,9 @@ public class b_2 {
      * エントリーを末尾に追加する。
      * @return 追加したエントリーを返す。
      */
-    protected c_2 t(Object key, Object value) {
-        final c_2 node = new c_2(key, value);
-        node.p = tail;
+    protected Entry put(Object key, Object value) {
+        final Entry node = new Entry(key, value);
+        node.previous = tail;
         if (tail == null) {
             head = node;
         } else {
@@ -43,12 +43,12 @@ public class b_2 {
      * キーがなければ追加する。
      * @return 既にあればその値、なければnullを返す。
      */
-    public Object C(Object key, Object value) {
-        final c_2 node = f(key);
+    public Object putIfAbsent(Object key, Object value) {
+        final Entry node = get(key);
         if (node != null) {
-            return node.n;
+            return node.value;
         }
-        t(key, value);
+        put(key, value);
         return null;
     }
 
@@ -56,37 +56,37 @@ public class b_2 {
      * キーのエントリーを取り除く。
      * @return 取り除いた値、なければnullを返す。
      */
-    public Object G(Object key) {
-        final c_2 node = f(key);
+    public Object remove(Object key) {
+        final Entry node = get(key);
         if (node == null) {
             return null;
         }
-        if (node.p == null) {
+        if (node.previous == null) {
             head = node.next;
         } else {
-            node.p.next = node.next;
+            node.previous.next = node.next;
         }
         if (node.next == null) {
-            tail = node.p;
+            tail = node.previous;
         } else {
-            node.next.p = node.p;
+            node.next.previous = node.previous;
         }
-        return node.n;
+        return node.value;
     }
 
     /**
-     * リストのエントリー。n は値、p は一つ前のエントリー。
+     * リストのエントリー。
      */
-    public static class c_2 implements Map.Entry {
+    public static class Entry implements Map.Entry {
 
         final Object key;
-        Object n;
-        c_2 p;
-        c_2 next;
+        Object value;
+        Entry previous;
+        Entry next;
 
-        c_2(Object key, Object value) {
+        Entry(Object key, Object value) {
             this.key = key;
-            this.n = value;
+            this.value = value;
         }
 
         @Override
@@ -96,13 +96,13 @@ public class b_2 {
 
         @Override
         public Object getValue() {
-            return n;
+            return value;
         }
 
         @Override
         public Object setValue(Object value) {
-            final Object old = n;
-            n = value;
+            final Object old = this.value;
+            this.value = value;
             return old;
         }
     }
