@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import app.clock.Clock;
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class ClockProvider implements Provider {
 
     public static Clock provideClock(PerfComponent component) {
         // Fails fast with this message if the component returns null.
-        return (Clock) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getClock(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

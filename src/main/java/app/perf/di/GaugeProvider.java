@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import app.gauge.Gauge;
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class GaugeProvider implements Provider {
 
     public static Gauge provideGauge(PerfComponent component) {
         // Returns the component's gauge field, not the session gauge; a null fails here.
-        return (Gauge) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getGauge(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

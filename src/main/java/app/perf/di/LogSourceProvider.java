@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.logging.LogSource;
 
@@ -21,7 +21,7 @@ public final class LogSourceProvider implements Provider {
 
     public static LogSource provideLogSource(PerfComponent component) {
         // A null log source fails here with this message instead of being injected.
-        return (LogSource) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getLogSource(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import com.google.firebase.perf.config.ConfigResolver;
@@ -22,7 +22,7 @@ public final class PerfConfigProvider implements Provider {
 
     public static ConfigResolver providePerfConfig(PerfComponent component) {
         // A null from the component fails here with this message rather than being injected.
-        return (ConfigResolver) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getPerfConfig(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -23,7 +23,7 @@ public final class RemoteConfigProvider implements Provider {
     public static RemoteConfigManager provideRemoteConfigManager(PerfComponent component) {
         // The component hands back the library's shared instance; a null still fails here with
         // this message.
-        return (RemoteConfigManager) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getRemoteConfigManager(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

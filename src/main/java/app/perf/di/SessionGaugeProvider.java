@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import app.gauge.Gauge;
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class SessionGaugeProvider implements Provider {
 
     public static Gauge provideSessionGauge(PerfComponent component) {
         // Returns the second gauge, separate from provideGauge's; a null fails here.
-        return (Gauge) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getSessionGauge(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

@@ -1,6 +1,6 @@
 package app.perf.di;
 
-import app.checks.NullChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import com.google.firebase.perf.session.SessionManager;
@@ -23,7 +23,7 @@ public final class SessionManagerProvider implements Provider {
     public static SessionManager provideSessionManager(PerfComponent component) {
         // The component hands back the library's shared instance; a null fails here with this
         // message.
-        return (SessionManager) NullChecks.checkNotNull(
+        return Preconditions.checkNotNull(
             component.getSessionManager(),
             "Cannot return null from a non-@Nullable @Provides method"
         );

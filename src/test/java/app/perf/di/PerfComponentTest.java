@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import app.clock.Clock;
 import app.gauge.Gauge;
 import app.logging.LogSource;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class PerfComponentTest {
         assertSame(logSource, LogSourceProvider.create(component).get());
         assertSame(gauge, GaugeProvider.create(component).get());
         assertSame(sessionGauge, SessionGaugeProvider.create(component).get());
-        assertSame(com.google.firebase.perf.config.ConfigResolver.getInstance(), PerfConfigProvider.create(component).get());
+        assertSame(ConfigResolver.getInstance(), PerfConfigProvider.create(component).get());
         assertSame(RemoteConfigManager.getInstance(), RemoteConfigProvider.create(component).get());
         assertSame(SessionManager.getInstance(), SessionManagerProvider.create(component).get());
     }
