@@ -52,7 +52,6 @@ public final class InputNameDialogFragment extends DialogFragment {
 
     // Reports the entered name (or a cancel) to the target fragment, then closes the dialog
     private static final void onButtonClick(InputNameDialogFragment inputNameDialogFragment, DialogInterface dialog, int which) {
-        InputNameDialogFragment inputNameDialogFragment2;
         Fragment tf = inputNameDialogFragment.getTargetFragment();
         // With no target fragment nothing is reported, and the return skips dismiss().
         if (tf == null) {
@@ -60,25 +59,23 @@ public final class InputNameDialogFragment extends DialogFragment {
         }
         // -2 is DialogInterface.BUTTON_NEGATIVE, which reports result 0 (RESULT_CANCELED) with no
         // data. Any other button counts as OK.
-        if (which == -2) {
-            inputNameDialogFragment2 = inputNameDialogFragment;
-            tf.onActivityResult(inputNameDialogFragment2.getTargetRequestCode(), 0, null);
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
+            tf.onActivityResult(inputNameDialogFragment.getTargetRequestCode(), Activity.RESULT_CANCELED, null);
         } else {
-            inputNameDialogFragment2 = inputNameDialogFragment;
             Intent intent = new Intent();
             // binding is assigned only in onCreateDialog, so this runs after the dialog has been
             // built.
-            InputNameDialogBinding fileNameDialogBinding = inputNameDialogFragment2.binding;
+            InputNameDialogBinding fileNameDialogBinding = inputNameDialogFragment.binding;
             if (fileNameDialogBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fileNameDialogBinding = null;
             }
             // The name goes under the Intent.EXTRA_TEXT key, and the result code is -1
             // (RESULT_OK).
-            intent.putExtra("android.intent.extra.TEXT", fileNameDialogBinding.getName());
-            tf.onActivityResult(inputNameDialogFragment2.getTargetRequestCode(), -1, intent);
+            intent.putExtra(Intent.EXTRA_TEXT, fileNameDialogBinding.getName());
+            tf.onActivityResult(inputNameDialogFragment.getTargetRequestCode(), Activity.RESULT_OK, intent);
         }
-        inputNameDialogFragment2.dismiss();
+        inputNameDialogFragment.dismiss();
     }
 
     @Override
