@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Ids are public and non-final. The run skips one value between styleId7 and styleId8, so never
