@@ -1,7 +1,7 @@
 package app.perf.di;
 
-import dagger.internal.Preconditions;
 import app.clock.Clock;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

@@ -1,7 +1,7 @@
 package app.perf.di;
 
-import dagger.internal.Preconditions;
 import app.gauge.Gauge;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
